@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreationActivity;
+
+public class ShareClickListener implements View.OnClickListener {
+
+    public final MOBILE_MyCreationActivity.ImageAdapter holder;
+    public final Uri uri;
+
+    public ShareClickListener(MOBILE_MyCreationActivity.ImageAdapter holder, Uri uri) {
+        this.holder = holder;
+        this.uri = uri;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the static shareImage helper, passing the adapter and the uri captured at
+        // construction.
+        MOBILE_MyCreationActivity.ImageAdapter.shareImage(holder, uri);
+    }
+}

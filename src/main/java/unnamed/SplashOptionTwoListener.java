@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_Splash;
+
+public class SplashOptionTwoListener implements View.OnClickListener {
+
+    public final MOBILE_Splash splash;
+
+    public SplashOptionTwoListener(MOBILE_Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The type is set before handleStartClick, so that call sees 2 rather than a value left by
+        // an earlier click.
+        splash.pendingAdType = 2;
+        MOBILE_Splash.handleStartClick(splash);
+    }
+}

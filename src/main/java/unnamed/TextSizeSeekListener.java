@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.widget.SeekBar;
+
+import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_EditActivity;
+
+public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+	public final MOBILE_EditActivity activity;
+	public TextSizeSeekListener(MOBILE_EditActivity a){ activity = a; }
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		// Progress is used directly as the text size and kept in lastIndex. A progress of 0 gives
+		// size 0.
+		activity.lastIndex = progress;
+		// Requires an active text sticker. Center alignment is reapplied on every change.
+		MOBILE_EditActivity.activeSticker.setTextSize(activity.lastIndex);
+		MOBILE_EditActivity.activeSticker.setGravity(Paint.Align.CENTER);
+
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+
+	}
+}
