@@ -36,7 +36,7 @@ public class BubbleInputDialog extends Dialog {
     public BubbleInputDialog(Context context) {
         super(context,android.R.style.Theme_Translucent_NoTitleBar);
         this.context = context;
-        // Placeholder text of a new bubble; setItem shows an empty field instead of it.
+        // Placeholder text of a new bubble; setBubble shows an empty field instead of it.
         defaultText = context.getString(R.string.double_click_input_text);
         initViews();
     }
@@ -113,7 +113,7 @@ public class BubbleInputDialog extends Dialog {
         im.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
     }
 
-    public void setItem(BubbleItem item) {
+    public void setBubble(BubbleItem item) {
         this.item = item;
         // item must be non-null. A placeholder bubble opens empty; otherwise the cursor goes to
         // the end of its text.
@@ -148,7 +148,7 @@ public class BubbleInputDialog extends Dialog {
                 float fontSize = inputField.getTextSize();
                 inputField.setTextSize(50.0F);
             }
-            // Passes the bubble given to setItem, or null if setItem was never called.
+            // Passes the bubble given to setBubble, or null if setBubble was never called.
             listener.onConfirm(item, input);
         }
     }

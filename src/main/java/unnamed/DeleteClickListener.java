@@ -23,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // handles both buttons, so DeleteDialogClickListener must tell Yes from No by the button
         // it receives.
         DeleteDialogClickListener listener = new DeleteDialogClickListener(this);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(holder.context);
+        AppDialog.Builder builder = new AppDialog.Builder(holder.context);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", listener);

@@ -46,7 +46,7 @@ public class DeleteMediaRunnable implements Runnable {
             // remove(int) removes by index, so position must still point at the same entry as when
             // this runnable was created.
             this.holder.paths.remove(this.position);
-            this.holder.refresh();
+            this.holder.notifyDataSetChanged();
             ((MOBILE_MyCreationActivity) this.holder.context).setDeleteVisibility(this.holder.paths.size());
             // The empty state is shown only after the removal, once the size has reached 0.
             if (this.holder.paths.size() == 0) {

@@ -33,7 +33,7 @@ public class EffectAdapter extends BaseAdapter {
     /**
      * Returns its argument unchanged, so the call can be used inline.
      */
-    public int setCurrentIndex(int i) {
+    public int setSelectedPosition(int i) {
         selected = i;
         return i;
     }

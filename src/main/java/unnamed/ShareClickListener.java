@@ -17,8 +17,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates to the static shareImage helper, passing the adapter and the uri captured at
-        // construction.
-        MOBILE_MyCreationActivity.ImageAdapter.shareImage(holder, uri);
+        // Delegates to the adapter's shareFile, with the uri captured at construction.
+        holder.shareFile(uri);
     }
 }

@@ -16,7 +16,7 @@ public class SplashOptionOneListener implements View.OnClickListener {
     public void onClick(View v) {
         // The type is set before handleStartClick, so that call sees 1 rather than a value left by
         // an earlier click.
-        splash.pendingAdType = 1;
+        splash.tempPossition = 1;
         MOBILE_Splash.handleStartClick(splash);
     }
 }

@@ -16,7 +16,7 @@ public class SplashOptionTwoListener implements View.OnClickListener {
     public void onClick(View v) {
         // The type is set before handleStartClick, so that call sees 2 rather than a value left by
         // an earlier click.
-        splash.pendingAdType = 2;
+        splash.tempPossition = 2;
         MOBILE_Splash.handleStartClick(splash);
     }
 }

@@ -27,10 +27,10 @@ import java.io.File;
 import unnamed.CompatActivity;
 import unnamed.FinishClickListener;
 import unnamed.ScanCompletedListener;
-import unnamed.SavedImage;
+import unnamed.CropState;
 
 /**
- * Shows the image at SavedImage.path and sends it, with a credit line and the user's text, either
+ * Shows the image at CropState.savedPath and sends it, with a credit line and the user's text, either
  * through a chooser or straight to one app.
  */
 public class MOBILE_ShareActivity extends CompatActivity implements View.OnClickListener {
@@ -101,10 +101,10 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
     }
 
     public final void initShareContent() {
-        // SavedImage.path must already hold the saved image's location when this activity starts.
-        imageUri = Uri.parse(SavedImage.path);
+        // CropState.savedPath must already hold the saved image's location when this activity starts.
+        imageUri = Uri.parse(CropState.savedPath);
         scanImageFile();
-        pathText.setText(SavedImage.path);
+        pathText.setText(CropState.savedPath);
         shareSubject = getString(R.string.app_name).toString();
         BitmapFactory.decodeFile(String.valueOf(imageUri));
         shareImageView.setImageURI(imageUri);
@@ -224,7 +224,7 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
     public final void shareToWhatsApp(){
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/mobile_text");
-        shareIntent.setPackage("com.mobile_whatsapp");
+        shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
         shareIntent.putExtra(Intent.EXTRA_STREAM,imageUri);
         try {
