@@ -160,11 +160,11 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         return activity.startAppAd;
     }
 
-    public static void startCamera(MOBILE_EditActivity activity) {
+    public static void callOpenCamera(MOBILE_EditActivity activity) {
         activity.openCamera();
     }
 
-    public static void beginCrop(MOBILE_EditActivity activity) {
+    public static void callStartCrop(MOBILE_EditActivity activity) {
         activity.startCrop();
     }
 
@@ -180,7 +180,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         return activity.stickerIds;
     }
 
-    public static void addTextSticker(MOBILE_EditActivity activity) {
+    public static void callAddStickerView(MOBILE_EditActivity activity) {
         activity.addStickerView();
     }
 
@@ -266,7 +266,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 if (resultCode == RESULT_OK) {
                     addImageSticker();
                 }
-                // falls through: the sticker result also runs the picked-image path below
+                break;
 
             case 6:
                 // Marks the next crop result as a sticker crop, so the 203 branch below adds the
@@ -361,8 +361,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
                     brightnessLayout.setVisibility(View.GONE);
                     effectLayout.setVisibility(View.GONE);
-                    // Request code 2. Its result adds a sticker and then falls through into the
-                    // code-6 handling in onActivityResult.
+                    // Request code 2. Its result adds the chosen sticker in onActivityResult.
                     startActivityForResult(new Intent(MOBILE_EditActivity.this, MOBILE_AddStickerActivity.class), 2);
                 } else {
 
@@ -968,6 +967,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
         public Bitmap bitmap;
         public ProgressDialog progressDialog;
+        public final MOBILE_EditActivity outer = MOBILE_EditActivity.this;
 
         public SaveBitmapTask(Bitmap bitmap1) {
             bitmap = bitmap1;
