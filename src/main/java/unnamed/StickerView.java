@@ -225,12 +225,14 @@ public abstract class StickerView extends View {
                     return true;
                 }
                 if (isInSticker(x, y)) {
-                    mode = MODE_DRAG;
                     lastX = x;
                     lastY = y;
                     disallowIntercept();
                     bringToFront();
                     onStickerTouched(event);
+                    // After the listener: selecting takes the previous sticker (maybe this one)
+                    // out of edit, which resets its mode.
+                    mode = MODE_DRAG;
                     invalidate();
                     return true;
                 }
