@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -84,8 +83,7 @@ public class MOBILE_HorizontalListView extends AdapterView<ListAdapter> {
         super(context, attrs, defStyleAttr);
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new StripGestureListener());
-        // Long presses are only watched for while an item long-click listener is set, so a slow
-        // tap still counts as a tap.
+        // No long presses, so a slow tap still counts as a tap.
         gestureDetector.setIsLongpressEnabled(false);
     }
 
@@ -162,12 +160,6 @@ public class MOBILE_HorizontalListView extends AdapterView<ListAdapter> {
         pendingSelection = position;
         scroller.forceFinished(true);
         requestLayout();
-    }
-
-    @Override
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        super.setOnItemLongClickListener(listener);
-        gestureDetector.setIsLongpressEnabled(listener != null);
     }
 
     // ---- Layout params ----
@@ -519,22 +511,6 @@ public class MOBILE_HorizontalListView extends AdapterView<ListAdapter> {
                 performItemClick(child, position, adapter.getItemId(position));
             }
             return true;
-        }
-
-        @Override
-        public void onLongPress(MotionEvent e) {
-            OnItemLongClickListener listener = getOnItemLongClickListener();
-            if (listener == null || adapter == null || dragging || downStoppedFling) {
-                return;
-            }
-            int position = childIndexAt(e.getX(), e.getY());
-            if (position >= 0 && position < adapter.getCount() && adapter.isEnabled(position)) {
-                View child = getChildAt(position);
-                if (listener.onItemLongClick(MOBILE_HorizontalListView.this, child, position,
-                        adapter.getItemId(position))) {
-                    performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                }
-            }
         }
     }
 }
