@@ -129,6 +129,18 @@ public class EditorPhotoTest {
         assertEquals(12, strip.getChildCount());
         tap(strip, 2);
         assertFrame(editor, R.drawable.mobile_fra3);
+        // The last frame lies beyond the screen: a drag to the left brings it in.
+        assertTrue(strip.getChildAt(11).getRight() > strip.getWidth());
+        long now = SystemClock.uptimeMillis();
+        float y = strip.getHeight() / 2f;
+        for (int i = 0; i <= 20; i++) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 300 - i * 100, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(strip.getWidth(), strip.getChildAt(11).getRight());
+        tap(strip, 11);
+        assertFrame(editor, R.drawable.mobile_fra12);
     }
 
     @Test
