@@ -127,7 +127,7 @@ public class EditorPhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup strip = editor.findViewById(R.id.templetelist3);
         assertEquals(12, strip.getChildCount());
-        tap(strip, 2);
+        Host.tap(strip, 2);
         assertFrame(editor, R.drawable.mobile_fra3);
         // The last frame lies beyond the screen: a drag to the left brings it in.
         assertTrue(strip.getChildAt(11).getRight() > strip.getWidth());
@@ -139,7 +139,7 @@ public class EditorPhotoTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(strip.getWidth(), strip.getChildAt(11).getRight());
-        tap(strip, 11);
+        Host.tap(strip, 11);
         assertFrame(editor, R.drawable.mobile_fra12);
     }
 
@@ -199,16 +199,5 @@ public class EditorPhotoTest {
     private static void assertFrame(MOBILE_EditActivity editor, int frame) {
         Bitmap shown = ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeResource(editor.getResources(), frame).getPixel(0, 0), shown.getPixel(0, 0));
-    }
-
-    /** A finger's tap at the centre of item `position` of a laid-out strip. */
-    private static void tap(ViewGroup strip, int position) {
-        View item = strip.getChildAt(position);
-        float x = (item.getLeft() + item.getRight()) / 2f;
-        float y = (item.getTop() + item.getBottom()) / 2f;
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

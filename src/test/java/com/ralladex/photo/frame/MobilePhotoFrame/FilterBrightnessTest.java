@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -60,16 +58,16 @@ public class FilterBrightnessTest {
         assertEquals(18, strip.getChildCount());
         assertFalse(Host.snapshot(strip.getChildAt(0)).sameAs(Host.snapshot(strip.getChildAt(1))));
 
-        tap(strip, 2);                // invert: red turns cyan
+        Host.tap(strip, 2);                // invert: red turns cyan
         assertEquals(2, editor.effectAdapter.selected);
         int shown = red();
         assertTrue(Color.red(shown) < 40 && Color.green(shown) > 215 && Color.blue(shown) > 215);
-        tap(strip, 0);                // grayscale of the photo: (76, 76, 76); of the cyan it would be 179
+        Host.tap(strip, 0);                // grayscale of the photo: (76, 76, 76); of the cyan it would be 179
         shown = red();
         assertTrue(Math.abs(Color.red(shown) - Color.blue(shown)) < 10 && Color.red(shown) < 110);
 
         ((SeekBar) editor.findViewById(R.id.seek_bright)).setProgress(400);
-        tap(strip, 2);                // cyan lifted by 145
+        Host.tap(strip, 2);                // cyan lifted by 145
         assertTrue(Color.red(red()) > 120);
     }
 
@@ -93,16 +91,5 @@ public class FilterBrightnessTest {
     private int red() {
         View preview = editor.imagePreview;
         return Host.snapshot(preview).getPixel(preview.getWidth() / 4, preview.getHeight() / 4);
-    }
-
-    /** A finger's tap at the centre of item `position` of a laid-out strip. */
-    private static void tap(ViewGroup strip, int position) {
-        View item = strip.getChildAt(position);
-        float x = (item.getLeft() + item.getRight()) / 2f;
-        float y = (item.getTop() + item.getBottom()) / 2f;
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
