@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
@@ -71,6 +74,7 @@ public class MyCreationTest {
         ContentValues values = new ContentValues();
         values.put(Media.DISPLAY_NAME, name);
         values.put(Media.RELATIVE_PATH, bucket);
+        values.put(Media.MIME_TYPE, "image/png");
         Uri row = app.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
         // The fake provider makes _data up on insert; the scanner records the real path.
         values.clear();
@@ -192,5 +196,23 @@ public class MyCreationTest {
         assertEquals(0, grid().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(R.id.noImage));
         assertEquals(View.INVISIBLE, visibility(R.id.layDelete));
+    }
+
+    /** A picture whose name is not the editor's date and time shows its file's time instead. */
+    @Test
+    public void picturesNamedOtherwiseShowTheirFileTime() throws Exception {
+        long time = new SimpleDateFormat("yyyyMMddHHmm").parse("202603071030").getTime();
+        List<String> names = Arrays.asList("holiday", "20260305_noon.png", "beach_141500.png");
+        String[] titles = {"07/03/2026 10:30 AM", "05/03/2026 10:30 AM", "07/03/2026 02:15 PM"};
+        for (String name : names) {
+            saved(name).setLastModified(time);
+        }
+        album();
+        assertEquals(3, grid().getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            cell(i, R.id.imageView).performClick();
+            String name = new File(screen.imagePaths.get(i)).getName();
+            assertEquals(titles[names.indexOf(name)], title.getText().toString());
+        }
     }
 }

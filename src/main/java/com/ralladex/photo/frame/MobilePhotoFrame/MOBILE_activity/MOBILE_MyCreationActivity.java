@@ -231,6 +231,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
                 this.imagePaths.add(path);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -401,15 +402,17 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
             final Uri uri = Uri.parse(((String) this.paths.get(position)).toString());
             holder.imageView.setImageURI(uri);
             String imagePath = ((String) this.paths.get(position)).toString();
-            // File names are expected as yyyyMMdd_HHmmss
-            String[] str = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf(".")).split("_");
+            // File names are expected as yyyyMMdd_HHmmss; a part that does not parse shows the
+            // file's own time instead.
+            String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+            String[] str = (fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName).split("_");
             Date date = null;
             Date time;
             try {
-                time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(str[1]);
+                time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(str.length > 1 ? str[1] : "");
             } catch (ParseException e) {
                 e.printStackTrace();
-                time = null;
+                time = new Date(new File(imagePath).lastModified());
             }
             // The 12-hour pattern uses the default locale; for example, 154502 becomes "03:45 PM".
             String timeText = new SimpleDateFormat("hh:mm a").format(time);
@@ -417,6 +420,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
                 date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(str[0]);
             } catch (ParseException e) {
                 e.printStackTrace();
+                date = new Date(new File(imagePath).lastModified());
             }
             String dateText = new SimpleDateFormat("dd/MM/yyyy").format(date) + " " + timeText;
 
