@@ -15,7 +15,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 
 import unnamed.CropState;
@@ -119,8 +119,11 @@ public class SaveShareTest {
         return Robolectric.buildActivity(MOBILE_ShareActivity.class).setup().get();
     }
 
-    private static String stream(Intent intent) {
-        return ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
+    /** The picture as the receiving app reads it through the shared Uri. */
+    private Bitmap stream(Intent intent) throws Exception {
+        try (InputStream in = app.getContentResolver().openInputStream(intent.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Test
@@ -136,7 +139,7 @@ public class SaveShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Created by :- Mobile Photo Frame\nhttp://play.google.com/store/apps/details?id="
                 + app.getPackageName() + "\nLook", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(CropState.savedPath, stream(send));
+        assertEquals(Color.RED, stream(send).getPixel(10, 10));
 
         screen.findViewById(R.id.imgHome).performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
@@ -170,7 +173,7 @@ public class SaveShareTest {
             screen.findViewById(buttons[i]).performClick();
             Intent sent = shadowOf(screen).getNextStartedActivity();
             assertEquals(packages[i], sent.getPackage());
-            assertEquals(CropState.savedPath, stream(sent));
+            assertEquals(Color.RED, stream(sent).getPixel(10, 10));
         }
     }
 }

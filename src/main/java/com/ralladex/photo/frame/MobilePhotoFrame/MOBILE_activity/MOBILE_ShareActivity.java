@@ -28,6 +28,7 @@ import unnamed.CompatActivity;
 import unnamed.FinishClickListener;
 import unnamed.ScanCompletedListener;
 import unnamed.CropState;
+import unnamed.FileUriProvider;
 
 /**
  * Shows the image at CropState.savedPath and sends it, with a credit line and the user's text, either
@@ -104,6 +105,10 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
         // CropState.savedPath must already hold the saved image's location when this activity starts.
         imageUri = Uri.parse(CropState.savedPath);
         scanImageFile();
+        // Until the scan answers with the media store's Uri, apps read the picture through the
+        // file provider.
+        imageUri = FileUriProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider",
+                new File(CropState.savedPath));
         pathText.setText(CropState.savedPath);
         shareSubject = getString(R.string.app_name).toString();
         BitmapFactory.decodeFile(String.valueOf(imageUri));
