@@ -108,6 +108,22 @@ public class StickerTest {
         assertEquals(200, editor.currentBitmap.getHeight());
     }
 
+    /** Backing out of the own photo's crop leaves the next library photo the picture. */
+    @Test
+    public void cancelledOwnPhotoCropLeavesNextPhotoThePicture() throws Exception {
+        int stickers = editor.stickerContainer.getChildCount();
+        editor.findViewById(R.id.imgsticker).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Host.galleryPicture(Host.picture(300, 200))));
+        var crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+
+        Host.loadPhoto(editor, Host.picture(300, 200));
+        assertEquals(stickers, editor.stickerContainer.getChildCount());
+        assertEquals(200, editor.currentBitmap.getHeight());
+    }
+
     private MOBILE_AddStickerActivity openStickerScreen() {
         editor.findViewById(R.id.sticker).performClick();
         request = shadowOf(editor).getNextStartedActivityForResult();

@@ -247,7 +247,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                         startAppAd.showAd(new EditAdListener(this));
 
                     } catch (Exception e) {
-
+                        Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -288,7 +288,9 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
                         startAppAd.showAd(new AdCloseListener(this));
                     } catch (Exception e) {
-
+                        // No crop follows, so the next one is not a sticker crop.
+                        CropState.cropMode = 0;
+                        Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -330,6 +332,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
             } else if (resultCode == 204) {
                 result.c();
             }
+            // A cancelled or failed crop ends a sticker crop too.
+            CropState.cropMode = 0;
         }
     }
 
@@ -587,9 +591,6 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         stickerIds.add(R.drawable.mobile_s27);
         stickerIds.add(R.drawable.mobile_s28);
 
-        stickerIds.add(R.drawable.mobile_s29);
-        stickerIds.add(R.drawable.mobile_s30);
-        stickerIds.add(R.drawable.mobile_s31);
         stickerIds.add(R.drawable.mobile_s31);
         stickerIds.add(R.drawable.mobile_s32);
         stickerIds.add(R.drawable.mobile_s33);
