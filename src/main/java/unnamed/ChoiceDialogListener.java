@@ -25,7 +25,7 @@ public class ChoiceDialogListener implements DialogInterface.OnClickListener {
 
 		}else if (choices[item].equals("Choose from Library")){
 
-			activity.pendingPath = "Take Photo";
+			activity.pendingPath = "Choose from Library";
 			
 			if (permission)
 				activity.pickImageFromGallery();

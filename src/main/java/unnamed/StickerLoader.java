@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class StickerLoader {
@@ -31,7 +32,9 @@ public class StickerLoader {
 			for (int i = 0; i < list.length; i++) {
 				// Files are decoded in the order list() returns them. A file that is not an image
 				// adds null.
-				bitmaps.add(BitmapFactory.decodeStream(activity.getAssets().open(dirName + File.separator + list[i])));
+				try (InputStream in = activity.getAssets().open(dirName + File.separator + list[i])) {
+					bitmaps.add(BitmapFactory.decodeStream(in));
+				}
 			}
 		} catch (Exception e) {
 			// ignore

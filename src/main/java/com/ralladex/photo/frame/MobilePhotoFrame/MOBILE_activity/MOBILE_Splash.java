@@ -1,6 +1,7 @@
 package com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -164,9 +165,15 @@ public class MOBILE_Splash extends CompatActivity {
     }
 
     public final void openMarketPage() {
-        // Opens this package's store listing through the market: scheme.
-        startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse("market://details?id=" + getPackageName())));
+        // Opens this package's store listing through the market: scheme, or as a web page where
+        // no app takes that scheme.
+        try {
+            startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
    }
 
     @Override
