@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 public class PermissionHelper {
     public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
@@ -13,8 +16,8 @@ public class PermissionHelper {
      */
     public static boolean checkPermission(Activity activity) {
         for (String permission : PERMISSIONS) {
-            if (PermissionStatus.check(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.request(activity, PERMISSIONS, 1);
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, PERMISSIONS, 1);
                 return false;
             }
         }

@@ -15,10 +15,10 @@ import java.io.InputStream;
 /**
  * Small working replacement for the image cropper library's crop screen. It reads the picture at
  * the intent's data Uri, cuts the largest centred part of the asked aspect ratio, writes it as a
- * PNG in the cache folder and answers RESULT_OK with its Uri, or RESULT_ERROR with the error.
+ * PNG in the cache folder and answers RESULT_OK with its Uri, or
+ * CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the error.
  */
 public class CropImageActivity extends Activity {
-    public static final int RESULT_ERROR = 204;
     public static final String EXTRA_ASPECT_X = "aspectX";
     public static final String EXTRA_ASPECT_Y = "aspectY";
     public static final String EXTRA_GUIDELINES = "guidelines";
@@ -36,7 +36,7 @@ public class CropImageActivity extends Activity {
             setResult(RESULT_OK, result);
         } catch (Exception e) {
             result.putExtra(EXTRA_ERROR, e);
-            setResult(RESULT_ERROR, result);
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();
     }

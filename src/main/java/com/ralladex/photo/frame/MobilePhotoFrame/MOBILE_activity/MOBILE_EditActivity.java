@@ -39,9 +39,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_other.MOBILE_HorizontalListView;
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -60,7 +63,6 @@ import unnamed.ThemeItem;
 import unnamed.BubbleInputDialog;
 import unnamed.BubbleItem;
 import unnamed.ImageStickerView;
-import unnamed.FileUriProvider;
 import unnamed.ThemeAdapter;
 import unnamed.EffectAdapter;
 import unnamed.FontStyleAdapter;
@@ -84,7 +86,6 @@ import unnamed.ColorItemClickListener;
 import unnamed.FontItemClickListener;
 import unnamed.FallbackUri;
 import unnamed.ChoiceDialogListener;
-import unnamed.CropHelper;
 
 public class MOBILE_EditActivity extends Activity implements View.OnClickListener {
 
@@ -269,8 +270,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 break;
 
             case 6:
-                // Marks the next crop result as a sticker crop, so the 203 branch below adds the
-                // image as a sticker instead of replacing the background.
+                // Marks the next crop result as a sticker crop, so the crop-result branch below adds
+                // the image as a sticker instead of replacing the background.
                 if (resultCode == RESULT_OK) {
                     CropState.cropMode = 100;
                     try {
@@ -296,13 +297,13 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 break;
         }
 
-        // The crop result is checked after the switch, not inside it, because no case matches 203.
-        // It arrives here for both background crops and sticker crops.
-        if (requestCode == 203) {
-            CropImageView.a result = CropHelper.getActivityResult(data);
+        // The crop result is checked after the switch, not inside it, because no case matches its
+        // request code. It arrives here for both background crops and sticker crops.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
-                imagePath = getPathFromUri(result.g());
+                imagePath = getPathFromUri(result.getUri());
                 // cropMode 100 means the crop was started from the image-sticker pick (case 6). It
                 // is reset to 0 first, so the next crop goes back to replacing the background.
                 if (CropState.cropMode == 100) {
@@ -329,8 +330,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                         mainLayout.addView(imagePreview);
                     }
                 }
-            } else if (resultCode == 204) {
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
             }
             // A cancelled or failed crop ends a sticker crop too.
             CropState.cropMode = 0;
@@ -635,12 +636,12 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
     /**
      * The crop is fixed to a 1:1 aspect ratio with guidelines shown. The cropper returns under
-     * request code 203 in onActivityResult.
+     * CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE in onActivityResult.
      */
     public final void startCrop() {
-        CropHelper.Builder cropRequest = CropHelper.activity(imageUri);
+        CropImage.ActivityBuilder cropRequest = CropImage.activity(imageUri);
         cropRequest.setAspectRatio(1, 1);
-        cropRequest.setGuidelines(CropImageView.c.ON);
+        cropRequest.setGuidelines(CropImageView.Guidelines.ON);
         cropRequest.start(this);
     }
 
@@ -836,7 +837,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 Uri.fromFile(tempPhotoFile);
                 // The authority string must match the provider authority declared for this
                 // package. Otherwise getUriForFile fails.
-                cameraUri = FileUriProvider.getUriForFile(this,getApplicationContext().getPackageName()+".my.package.name.provider",tempPhotoFile);
+                cameraUri = FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".my.package.name.provider",tempPhotoFile);
                 photoUri = cameraUri;
             } else {
                 photoUri = cameraUri;

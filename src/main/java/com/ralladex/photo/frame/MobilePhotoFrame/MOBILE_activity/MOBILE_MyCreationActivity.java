@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,6 @@ import unnamed.DeleteButtonListener;
 import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteMediaRunnable;
-import unnamed.FileUriProvider;
 import unnamed.MediaItemClickListener;
 import unnamed.MyCreationBackClickListener;
 import unnamed.MyCreationClickListener;
@@ -118,7 +118,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     public final void shareToApp(String packageName) {
         File imageFile = new File(getRealPath(this.currentUri));
         String shareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        final Uri photoURI = FileUriProvider.getUriForFile(this,
+        final Uri photoURI = FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName() + ".my.package.name.provider", imageFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
@@ -451,7 +451,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
             File file = new File(MOBILE_MyCreationActivity.resolvePath(MOBILE_MyCreationActivity.this, uri));
 
             String shareMessage = "https://play.google.com/store/apps/details?id=" + this.context.getPackageName();
-            final Uri contentUri = FileUriProvider.getUriForFile(context,
+            final Uri contentUri = FileProvider.getUriForFile(context,
                     context.getPackageName() + ".my.package.name.provider",
                     file);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

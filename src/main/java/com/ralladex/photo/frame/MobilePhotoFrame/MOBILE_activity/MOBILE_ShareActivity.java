@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -28,7 +30,6 @@ import unnamed.CompatActivity;
 import unnamed.FinishClickListener;
 import unnamed.ScanCompletedListener;
 import unnamed.CropState;
-import unnamed.FileUriProvider;
 
 /**
  * Shows the image at CropState.savedPath and sends it, with a credit line and the user's text, either
@@ -107,7 +108,7 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
         scanImageFile();
         // Until the scan answers with the media store's Uri, apps read the picture through the
         // file provider.
-        imageUri = FileUriProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider",
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider",
                 new File(CropState.savedPath));
         pathText.setText(CropState.savedPath);
         shareSubject = getString(R.string.app_name).toString();

@@ -17,13 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import unnamed.PermissionRequester;
 import unnamed.CompatActivity;
-import unnamed.PermissionStatus;
 import unnamed.SplashOptionTwoListener;
 import unnamed.SplashOptionOneListener;
 import unnamed.SplashStartListener;
@@ -110,8 +111,8 @@ public class MOBILE_Splash extends CompatActivity {
     }
 
     public final boolean hasPermissions() {
-        int storage = PermissionStatus.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int camera = PermissionStatus.check(this, Manifest.permission.CAMERA);
+        int storage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         return storage == PackageManager.PERMISSION_GRANTED &&
                 camera == PackageManager.PERMISSION_GRANTED;
    }
@@ -131,7 +132,7 @@ public class MOBILE_Splash extends CompatActivity {
     private final static int PERMISSIONS_REQUEST_CODE = 1;
 
     public final void askForPermissions() {
-        PermissionRequester.request(
+        ActivityCompat.requestPermissions(
                 this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA},

@@ -1,9 +1,9 @@
 package com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_other;
 
-import unnamed.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to BaseFileProvider. It only gives the provider its own class name.
+ * Adds nothing to FileProvider. It only gives the provider its own class name.
  */
-public class MOBILE_GenericFileProvider extends BaseFileProvider {
+public class MOBILE_GenericFileProvider extends FileProvider {
 }
