@@ -23,8 +23,8 @@ public class CanvasTouchListener implements View.OnTouchListener {
 		if(MOBILE_EditActivity.activeSticker != null){
 			MOBILE_EditActivity.activeSticker.setActive(false);
 			activity.footerLayout.setVisibility(View.GONE);
-			activity.templateLayout.setVisibility(View.GONE);
-			activity.templateLayout1.setVisibility(View.GONE);
+			activity.colorLayout.setVisibility(View.GONE);
+			activity.fontLayout.setVisibility(View.GONE);
 
 			MOBILE_EditActivity.getSizeLayout(activity).setVisibility(View.GONE);
 		}

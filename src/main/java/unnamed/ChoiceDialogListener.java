@@ -11,21 +11,21 @@ public class ChoiceDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
 		
-		// Permission is checked first, so the pending path is recorded even when it is denied and
+		// Permission is checked first, so the pending choice is recorded even when it is denied and
 		// the action does not run.
 		boolean permission = PermissionHelper.checkPermission(activity);
 
 		// Matching is on the displayed labels, so they must stay exactly these strings.
 		if (choices[item].equals("Take Photo")){
 			
-			activity.pendingPath = "Take Photo";
+			activity.pendingChoice = "Take Photo";
 			
 			if (permission)
 				MOBILE_EditActivity.callOpenCamera(activity);
 
 		}else if (choices[item].equals("Choose from Library")){
 
-			activity.pendingPath = "Choose from Library";
+			activity.pendingChoice = "Choose from Library";
 			
 			if (permission)
 				activity.pickImageFromGallery();

@@ -14,7 +14,7 @@ public class ColorItemClickListener implements AdapterView.OnItemClickListener {
 		Object item = parent.getItemAtPosition(position);
 		// The grid item is the color int itself, so the adapter must hold Integers. The stored
 		// value is the color, not the position.
-		MOBILE_EditActivity.setSelectedIndex(activity, (Integer) item);
-		MOBILE_EditActivity.activeSticker.setTextColor(MOBILE_EditActivity.getSelectedIndex(activity));
+		MOBILE_EditActivity.setSelectedColor(activity, (Integer) item);
+		MOBILE_EditActivity.activeSticker.setTextColor(MOBILE_EditActivity.getSelectedColor(activity));
 	}
 }

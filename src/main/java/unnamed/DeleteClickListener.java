@@ -7,12 +7,12 @@ import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreati
 
 public class DeleteClickListener implements View.OnClickListener {
 
-    public final MOBILE_MyCreationActivity.ImageAdapter holder;
+    public final MOBILE_MyCreationActivity.ImageAdapter adapter;
     public final Uri uri;
     public final int position;
 
-    public DeleteClickListener(MOBILE_MyCreationActivity.ImageAdapter holder, Uri uri, int position) {
-        this.holder = holder;
+    public DeleteClickListener(MOBILE_MyCreationActivity.ImageAdapter adapter, Uri uri, int position) {
+        this.adapter = adapter;
         this.uri = uri;
         this.position = position;
     }
@@ -23,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // handles both buttons, so DeleteDialogClickListener must tell Yes from No by the button
         // it receives.
         DeleteDialogClickListener listener = new DeleteDialogClickListener(this);
-        AppDialog.Builder builder = new AppDialog.Builder(holder.context);
+        AppDialog.Builder builder = new AppDialog.Builder(adapter.context);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", listener);

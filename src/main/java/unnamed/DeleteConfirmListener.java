@@ -17,8 +17,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            // imageName holds the open picture's path (see showImage's callers).
-            activity.albumAdapter.deleteAfterDelay(activity.imageName, activity.imagePosition);
+            activity.albumAdapter.deleteAfterDelay(activity.imagePath, activity.imagePosition);
             activity.showAlbumView();
         }
         dialog.dismiss();

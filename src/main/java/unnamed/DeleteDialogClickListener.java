@@ -16,7 +16,7 @@ public class DeleteDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The cell's Uri was parsed from its path, so its string is that path.
-            cell.holder.deleteAfterDelay(cell.uri.toString(), cell.position);
+            cell.adapter.deleteAfterDelay(cell.uri.toString(), cell.position);
         }
         dialog.dismiss();
     }

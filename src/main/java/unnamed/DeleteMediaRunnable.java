@@ -14,12 +14,12 @@ import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreati
  */
 public class DeleteMediaRunnable implements Runnable {
 
-    public final MOBILE_MyCreationActivity.ImageAdapter holder;
+    public final MOBILE_MyCreationActivity.ImageAdapter adapter;
     public final String path;
     public final int position;
 
-    public DeleteMediaRunnable(MOBILE_MyCreationActivity.ImageAdapter holder, String path, int position) {
-        this.holder = holder;
+    public DeleteMediaRunnable(MOBILE_MyCreationActivity.ImageAdapter adapter, String path, int position) {
+        this.adapter = adapter;
         this.path = path;
         this.position = position;
     }
@@ -34,7 +34,7 @@ public class DeleteMediaRunnable implements Runnable {
 
         // Query for the ID of the media matching the file path
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver contentResolver = this.holder.context.getContentResolver();
+        ContentResolver contentResolver = this.adapter.context.getContentResolver();
         Cursor c = contentResolver.query(queryUri, projection, selection, selectionArgs, null);
         // If no row matches the path, the adapter list and visibility are left unchanged and only
         // the cursor is closed.
@@ -45,12 +45,12 @@ public class DeleteMediaRunnable implements Runnable {
             contentResolver.delete(deleteUri, null, null);
             // remove(int) removes by index, so position must still point at the same entry as when
             // this runnable was created.
-            this.holder.paths.remove(this.position);
-            this.holder.notifyDataSetChanged();
-            ((MOBILE_MyCreationActivity) this.holder.context).setDeleteVisibility(this.holder.paths.size());
+            this.adapter.paths.remove(this.position);
+            this.adapter.notifyDataSetChanged();
+            ((MOBILE_MyCreationActivity) this.adapter.context).setDeleteVisibility(this.adapter.paths.size());
             // The empty state is shown only after the removal, once the size has reached 0.
-            if (this.holder.paths.size() == 0) {
-                ((MOBILE_MyCreationActivity) this.holder.context).showNoImage();
+            if (this.adapter.paths.size() == 0) {
+                ((MOBILE_MyCreationActivity) this.adapter.context).showNoImage();
             }
         }
         // Closed on both branches, whether or not a row matched.

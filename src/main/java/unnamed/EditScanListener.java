@@ -7,10 +7,10 @@ import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_EditActi
 
 public class EditScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final MOBILE_EditActivity.SaveBitmapTask holder;
+    public final MOBILE_EditActivity.SaveBitmapTask task;
     
-    public EditScanListener(MOBILE_EditActivity.SaveBitmapTask holder) {
-        this.holder = holder;
+    public EditScanListener(MOBILE_EditActivity.SaveBitmapTask task) {
+        this.task = task;
     }
     
     /**

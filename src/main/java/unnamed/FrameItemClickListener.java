@@ -14,7 +14,7 @@ public class FrameItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 		// pos indexes imageIds directly. Position 12 or higher throws
 		// ArrayIndexOutOfBoundsException.
-		Bitmap bitmapFrame = BitmapFactory.decodeResource(activity.getResources(),StickerIds.imageIds[pos]);
+		Bitmap bitmapFrame = BitmapFactory.decodeResource(activity.getResources(),FrameIds.imageIds[pos]);
 		activity.frameImage.setImageBitmap(bitmapFrame);
 	}
 }

@@ -8,26 +8,26 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 /**
- * Opens the share screen from the task's outer activity, with request code 1, whether the ad
+ * Opens the share screen from the task's activity, with request code 1, whether the ad
  * closed or never appeared.
  */
 public class ShareAdListener implements AdDisplayListener {
-    public final MOBILE_EditActivity.SaveBitmapTask holder;
+    public final MOBILE_EditActivity.SaveBitmapTask task;
 
-    public ShareAdListener(MOBILE_EditActivity.SaveBitmapTask holder) {
-        this.holder = holder;
+    public ShareAdListener(MOBILE_EditActivity.SaveBitmapTask task) {
+        this.task = task;
     }
 
 
     @Override
     public void adHidden(Ad ad) {
-        this.holder.outer.startActivityForResult(new Intent(this.holder.outer, MOBILE_ShareActivity.class), 1);
+        this.task.activity.startActivityForResult(new Intent(this.task.activity, MOBILE_ShareActivity.class), 1);
     }
 
     @Override
     public void adNotDisplayed(Ad ad) {
         // Same launch as adHidden; keep both request codes in step.
-        this.holder.outer.startActivityForResult(new Intent(this.holder.outer, MOBILE_ShareActivity.class), 1);
+        this.task.activity.startActivityForResult(new Intent(this.task.activity, MOBILE_ShareActivity.class), 1);
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreati
 
 public class ShareClickListener implements View.OnClickListener {
 
-    public final MOBILE_MyCreationActivity.ImageAdapter holder;
+    public final MOBILE_MyCreationActivity.ImageAdapter adapter;
     public final Uri uri;
 
-    public ShareClickListener(MOBILE_MyCreationActivity.ImageAdapter holder, Uri uri) {
-        this.holder = holder;
+    public ShareClickListener(MOBILE_MyCreationActivity.ImageAdapter adapter, Uri uri) {
+        this.adapter = adapter;
         this.uri = uri;
     }
 
     @Override
     public void onClick(View v) {
         // Delegates to the adapter's shareFile, with the uri captured at construction.
-        holder.shareFile(uri);
+        adapter.shareFile(uri);
     }
 }

@@ -15,7 +15,7 @@ public class StickerLoader {
 	/**
 	 * The order here is the order the adapter shows the categories in.
 	 */
-	public static ArrayList<StickerCategory> loadStickers() {
+	public static ArrayList<StickerCategory> loadCategories() {
 		ArrayList<StickerCategory> icons = new ArrayList<>();
 		icons.add(new StickerCategory("Emoji", R.drawable.mobile_emoji1));
 		icons.add(new StickerCategory("Candy", R.drawable.mobile_candy12));

@@ -11,11 +11,11 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// Progress is used directly as the text size and kept in lastIndex. A progress of 0 gives
+		// Progress is used directly as the text size and kept in textSize. A progress of 0 gives
 		// size 0.
-		activity.lastIndex = progress;
+		activity.textSize = progress;
 		// Requires an active text sticker. Center alignment is reapplied on every change.
-		MOBILE_EditActivity.activeSticker.setTextSize(activity.lastIndex);
+		MOBILE_EditActivity.activeSticker.setTextSize(activity.textSize);
 		MOBILE_EditActivity.activeSticker.setGravity(Paint.Align.CENTER);
 
 	}

@@ -22,8 +22,8 @@ public class TextStickerActionListener implements BubbleItem.TextStickerListener
 	}
 	@Override
 	public void onEditRequest(BubbleItem textSticker) {
-		MOBILE_EditActivity.getStickerManager(activity).setBubble(textSticker);
-		MOBILE_EditActivity.getStickerManager(activity).show();
+		MOBILE_EditActivity.getBubbleInputDialog(activity).setBubble(textSticker);
+		MOBILE_EditActivity.getBubbleInputDialog(activity).show();
 	}
 
 	@Override

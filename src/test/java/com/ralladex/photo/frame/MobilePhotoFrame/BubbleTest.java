@@ -66,7 +66,7 @@ public class BubbleTest {
                 BitmapFactory.decodeResource(editor.getResources(), editor.stickerIds.get(3))));
 
         float[] c = at(bubble, .5F, .5F);
-        var input = editor.stickerManager;
+        var input = editor.bubbleInputDialog;
         EditText field = input.findViewById(R.id.et_bubble_input);
         View done = input.findViewById(R.id.tv_action_done);
         tap(c);
@@ -105,14 +105,14 @@ public class BubbleTest {
     public void footerControlsStyleSelectedBubble() {
         BubbleItem bubble = addBubble(0);
         editor.findViewById(R.id.color).performClick();
-        assertEquals(View.VISIBLE, editor.templateLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.colorLayout.getVisibility());
         idle();
         AdapterView<?> colors = editor.findViewById(R.id.templetelist);
         colors.performItemClick(colors.getChildAt(4), 4, 4);
         assertEquals((int) MOBILE_EditActivity.buildColorPalette().get(4), bubble.textPaint.getColor());
 
         editor.findViewById(R.id.style).performClick();
-        assertEquals(View.VISIBLE, editor.templateLayout1.getVisibility());
+        assertEquals(View.VISIBLE, editor.fontLayout.getVisibility());
         idle();
         AdapterView<?> fonts = editor.findViewById(R.id.templetelist1);
         Typeface face = Typeface.createFromAsset(editor.getAssets(), editor.fontFiles[2]);
@@ -173,7 +173,7 @@ public class BubbleTest {
         tap(new float[]{300, 300}); // beside every sticker
         assertFalse(image.inEdit);
         assertEquals(View.GONE, editor.footerLayout.getVisibility());
-        assertEquals(View.GONE, editor.templateLayout.getVisibility());
+        assertEquals(View.GONE, editor.colorLayout.getVisibility());
 
         tap(moved);
         tap(at(image, 0, 0));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.StickerIds;
+import unnamed.FrameIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -33,7 +33,7 @@ public class HomeTest {
         grid.measure(1080, 1 << 30 | 4000); // exactly 4000 high: all rows
         grid.layout(0, 0, 1080, 4000);
         ImageView item = grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.item);
-        assertEquals(StickerIds.thumbIds[5], shadowOf(item.getDrawable()).getCreatedFromResId());
+        assertEquals(FrameIds.thumbIds[5], shadowOf(item.getDrawable()).getCreatedFromResId());
         item.performClick();
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(MOBILE_EditActivity.class.getName(), edit.getComponent().getClassName());

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.StickerIds;
+import unnamed.FrameIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -23,9 +23,9 @@ public class ResourcesTest {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         for (int n = 1; n <= 12; n++) {
-            assertEquals("frame " + n, res.getIdentifier("mobile_fra" + n, "drawable", pkg), StickerIds.imageIds[n - 1]);
-            assertEquals("thumb " + n, res.getIdentifier("mobile_thumb" + n, "drawable", pkg), StickerIds.thumbIds[n - 1]);
-            Bitmap frame = BitmapFactory.decodeResource(res, StickerIds.imageIds[n - 1]);
+            assertEquals("frame " + n, res.getIdentifier("mobile_fra" + n, "drawable", pkg), FrameIds.imageIds[n - 1]);
+            assertEquals("thumb " + n, res.getIdentifier("mobile_thumb" + n, "drawable", pkg), FrameIds.thumbIds[n - 1]);
+            Bitmap frame = BitmapFactory.decodeResource(res, FrameIds.imageIds[n - 1]);
             assertEquals(0, Color.alpha(frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2)));
             assertEquals(255, Color.alpha(frame.getPixel(0, 0)));
         }

@@ -62,7 +62,7 @@ public class StickerTest {
         RecyclerView grid = screen.findViewById(R.id.recyclerViewSticker);
         assertEquals(5, menu.getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) {
-            int icon = StickerLoader.loadStickers().get(i).getIconId();
+            int icon = StickerLoader.loadCategories().get(i).getIconId();
             assertTrue(shown(menu, i).sameAs(BitmapFactory.decodeResource(screen.getResources(), icon)));
         }
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -15,7 +15,7 @@ import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import java.util.ArrayList;
 
 import unnamed.AddStickerBackClickListener;
-import unnamed.StickerAdapter2;
+import unnamed.StickerCategoryAdapter;
 import unnamed.StickerLoader;
 import unnamed.ThumbAdapter;
 
@@ -24,7 +24,7 @@ import unnamed.ThumbAdapter;
  * category's bitmaps. Tapping a bitmap publishes it through the static fields and closes the
  * screen with RESULT_OK.
  */
-public class MOBILE_AddStickerActivity extends Activity implements ThumbAdapter.ThumbSelectListener, StickerAdapter2.StickerSelectListener{
+public class MOBILE_AddStickerActivity extends Activity implements ThumbAdapter.ThumbSelectListener, StickerCategoryAdapter.CategorySelectListener{
 
     public RecyclerView menuList;
     public RecyclerView stickerList;
@@ -37,7 +37,7 @@ public class MOBILE_AddStickerActivity extends Activity implements ThumbAdapter.
 
     public ArrayList<Bitmap> stickers = new ArrayList<>();
     public ThumbAdapter stickerAdapter;
-    public StickerAdapter2 menuAdapter;
+    public StickerCategoryAdapter menuAdapter;
 
     /**
      * position indexes the current category's stickers list. The drawable wraps the same bitmap
@@ -57,17 +57,17 @@ public class MOBILE_AddStickerActivity extends Activity implements ThumbAdapter.
     }
 
     @Override
-    public void onStickerSelected(int position) {
+    public void onCategorySelected(int position) {
             loadCategory(position);
     }
 
     /**
-     * position indexes StickerLoader.loadStickers(). The grid gets a new list and a new adapter,
+     * position indexes StickerLoader.loadCategories(). The grid gets a new list and a new adapter,
      * and the menu then marks that category as selected.
      */
     public final void loadCategory(int position)
     {
-        String assetPath = StickerLoader.loadStickers().get(position).getAssetPath();
+        String assetPath = StickerLoader.loadCategories().get(position).getAssetPath();
         stickers.clear();
         // stickers is reassigned rather than refilled, so the old adapter would still hold the
         // previous list. That is why a new adapter is built.
@@ -86,15 +86,15 @@ public class MOBILE_AddStickerActivity extends Activity implements ThumbAdapter.
 
         menuList=(RecyclerView) findViewById(R.id.recyclerViewStickerMenu);
         menuList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
-       menuAdapter= new StickerAdapter2(this, StickerLoader.loadStickers());
+       menuAdapter= new StickerCategoryAdapter(this, StickerLoader.loadCategories());
         menuList.setAdapter(menuAdapter);
 
         stickerList=(RecyclerView) findViewById(R.id.recyclerViewSticker);
         stickerList.setLayoutManager( new GridLayoutManager(this,3));
         stickers.clear();
-        // The screen opens on the first category, so loadStickers() must return at least one
+        // The screen opens on the first category, so loadCategories() must return at least one
         // entry.
-        stickers= StickerLoader.loadBitmapsFromAssets(this,StickerLoader.loadStickers().get(0).getAssetPath());
+        stickers= StickerLoader.loadBitmapsFromAssets(this,StickerLoader.loadCategories().get(0).getAssetPath());
         stickerAdapter= new ThumbAdapter(this, stickers);
         stickerList.setAdapter(stickerAdapter);
 

@@ -72,12 +72,12 @@ import unnamed.AdCloseListener;
 import unnamed.ImageEffectView;
 import unnamed.TextStickerActionListener;
 import unnamed.DismissClickListener;
-import unnamed.BackgroundItemClickListener;
+import unnamed.BubbleItemClickListener;
 import unnamed.ImageStickerActionListener;
 import unnamed.FilterItemClickListener;
 import unnamed.TextInputSetter;
 import unnamed.CanvasTouchListener;
-import unnamed.StickerIds;
+import unnamed.FrameIds;
 import unnamed.BrightnessSeekListener;
 import unnamed.CropState;
 import unnamed.TextSizeSeekListener;
@@ -102,34 +102,34 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
             "font5.ttf", "font6.TTF", "font9.ttf", "font11.ttf",
             "font12.ttf", "font22.ttf", "font16.TTF", "font17.ttf", "font1.ttf"
     };
-    public BubbleInputDialog stickerManager;        // dialog for adding/editing text stickers
+    public BubbleInputDialog bubbleInputDialog;        // dialog for adding/editing text stickers
 
     public LinearLayout brightnessLayout, effectLayout, sizeLayout;
-    public LinearLayout templateLayout, templateLayout1, templateLayout3;
+    public LinearLayout colorLayout, fontLayout, frameLayout;
     public Typeface typeface;
     public EffectAdapter effectAdapter;
-    public MOBILE_HorizontalListView frameList, templateList, effectList;
+    public MOBILE_HorizontalListView fontList, colorList, effectList;
     public Bitmap currentBitmap;
     public File tempPhotoFile;
-    public Bitmap baseBitmap;
+    public Bitmap bubbleBitmap;
 
     public ArrayList<View> stickerViews;
-    public int lastIndex;
+    public int textSize;
     public Uri cameraUri;
     public int frameIndex;
     public ImageEffectView imagePreview;
     public ArrayList<Integer> stickerIds = new ArrayList<>();
     public ArrayList<Integer> effectIds = new ArrayList<>();
-    public SeekBar alphaSeekBar, brightnessSeekBar;
+    public SeekBar textSizeSeekBar, brightnessSeekBar;
     public LinearLayout footerLayout;
 
-    public int selectedIndex = -1;
+    public int selectedColor = -1;
     public String imagePath;
     public LinearLayout bannerLayout;
 
-    public MOBILE_HorizontalListView templateList3;
-    public ArrayList<ThemeItem> templateItems;
-    public ThemeAdapter templateAdapter;
+    public MOBILE_HorizontalListView frameList;
+    public ArrayList<ThemeItem> frameItems;
+    public ThemeAdapter frameAdapter;
     public Uri imageUri;
     public RelativeLayout mainLayout;
     public Bitmap croppedBitmap;
@@ -139,14 +139,14 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
     public FrameLayout stickerContainer;
     public StickerAdapter stickerAdapter;
     public ImageView frameImage, filterImage;
-    public String pendingPath;
+    public String pendingChoice;
 
     public static LinearLayout getSizeLayout(MOBILE_EditActivity activity) {
         return activity.sizeLayout;
     }
 
-    public static int getSelectedIndex(MOBILE_EditActivity activity) {
-        return activity.selectedIndex;
+    public static int getSelectedColor(MOBILE_EditActivity activity) {
+        return activity.selectedColor;
     }
 
     public static EffectAdapter getEffectAdapter(MOBILE_EditActivity activity) {
@@ -173,8 +173,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         return activity.stickerViews;
     }
 
-    public static BubbleInputDialog getStickerManager(MOBILE_EditActivity activity) {
-        return activity.stickerManager;
+    public static BubbleInputDialog getBubbleInputDialog(MOBILE_EditActivity activity) {
+        return activity.bubbleInputDialog;
     }
 
     public static ArrayList<Integer> getStickerIds(MOBILE_EditActivity activity) {
@@ -185,9 +185,9 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         activity.addStickerView();
     }
 
-    public static int setSelectedIndex(MOBILE_EditActivity activity, int index) {
-        activity.selectedIndex = index;
-        return index;
+    public static int setSelectedColor(MOBILE_EditActivity activity, int color) {
+        activity.selectedColor = color;
+        return color;
     }
 
     public static Typeface setTypeface(MOBILE_EditActivity activity, Typeface typeface) {
@@ -208,8 +208,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
     }
 
-    public final void initAlphaListener() {
-        alphaSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+    public final void initTextSizeListener() {
+        textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
     }
 
     /**
@@ -356,7 +356,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 footerLayout.setVisibility(View.GONE);
                 effectLayout.setVisibility(View.GONE);
                 brightnessLayout.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
                 showImageSourceDialog();
                 break;
 
@@ -391,7 +391,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 if (currentBitmap != null) {
                     effectLayout.setVisibility(View.GONE);
                     brightnessLayout.setVisibility(View.GONE);
-                    templateLayout3.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.GONE);
                     // From API 23 the storage permission is checked at runtime. When it is not
                     // granted, it is requested under code 5 and nothing is saved on this tap.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -417,7 +417,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
             case R.id.iv_brightness:
                 footerLayout.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
                 if (currentBitmap != null) {
                     brightnessLayout.setVisibility(View.VISIBLE);
                     effectLayout.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
                     effectLayout.setVisibility(View.VISIBLE);
                     brightnessLayout.setVisibility(View.GONE);
-                    templateLayout3.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "Choose Image First", 0).show();
@@ -442,35 +442,35 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
             case R.id.size:
                 sizeLayout.setVisibility(View.VISIBLE);
-                templateLayout3.setVisibility(View.GONE);
-                templateLayout.setVisibility(View.GONE);
-                templateLayout1.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.GONE);
                 break;
 
             case R.id.style:
-                templateLayout.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.GONE);
-                templateLayout1.setVisibility(View.VISIBLE);
+                colorLayout.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.VISIBLE);
                 sizeLayout.setVisibility(View.GONE);
                 break;
 
             case R.id.frame:
                 effectLayout.setVisibility(View.GONE);
                 brightnessLayout.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.VISIBLE);
+                frameLayout.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.color:
-                templateLayout.setVisibility(View.VISIBLE);
-                templateLayout3.setVisibility(View.GONE);
-                templateLayout1.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.VISIBLE);
+                frameLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.GONE);
                 sizeLayout.setVisibility(View.GONE);
                 break;
 
             case R.id.gravity:
-                templateLayout.setVisibility(View.GONE);
-                templateLayout1.setVisibility(View.GONE);
-                templateLayout3.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
                 sizeLayout.setVisibility(View.GONE);
                 // Each tap cycles the state 0 to 1 to 2 and back to 0, changing the icon, label
                 // and alignment of the focused text sticker. This assumes activeSticker is
@@ -504,7 +504,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
                     brightnessLayout.setVisibility(View.GONE);
                     effectLayout.setVisibility(View.GONE);
-                    templateLayout3.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.GONE);
                     showStickerDialog();
                 } else {
                     Toast.makeText(this, "Choose Image First", 0).show();
@@ -531,9 +531,9 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
         initViews();
 
-        initTemplateList();
+        initColorList();
 
-        initFrameList();
+        initFontList();
 
         // tempPhotoFile is only assigned here, after initViews. Pick results copy into it, and the
         // camera writes to it.
@@ -630,7 +630,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds);
         GridView stickerGrid = (GridView) dialog.findViewById(R.id.gridStickerList);
         stickerGrid.setAdapter(stickerAdapter);
-        stickerGrid.setOnItemClickListener(new BackgroundItemClickListener(this, dialog));
+        stickerGrid.setOnItemClickListener(new BubbleItemClickListener(this, dialog));
         dialog.show();
     }
 
@@ -646,33 +646,33 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
     }
 
     public final void loadFrameItems() {
-        templateItems = new ArrayList<>();
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra1));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra2));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra3));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra4));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra5));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra6));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra7));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra8));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra9));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra10));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra11));
-        templateItems.add(new ThemeItem(R.drawable.mobile_fra12));
+        frameItems = new ArrayList<>();
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra1));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra2));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra3));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra4));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra5));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra6));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra7));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra8));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra9));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra10));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra11));
+        frameItems.add(new ThemeItem(R.drawable.mobile_fra12));
     }
 
 
     /**
-     * Without a baseBitmap, the bubble falls back to a default drawable. The new bubble is added
+     * Without a bubbleBitmap, the bubble falls back to a default drawable. The new bubble is added
      * full-size to the container, tracked in stickerViews, and made the only sticker in edit.
      */
     public final void addStickerView() {
         final BubbleItem stickerView = new BubbleItem(this, -1, 0L);
 
-        if (baseBitmap == null) {
+        if (bubbleBitmap == null) {
             stickerView.setImageResource(R.drawable.mobile_bubble_7_rb);
         } else {
-            stickerView.setBitmap(baseBitmap);
+            stickerView.setBitmap(bubbleBitmap);
         }
 
         stickerView.setOperationListener(new TextStickerActionListener(this, stickerView));
@@ -776,36 +776,36 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
         brightnessSeekBar = (SeekBar) findViewById(R.id.seek_bright);
 
-        alphaSeekBar = (SeekBar) findViewById(R.id.seek_bright1);
+        textSizeSeekBar = (SeekBar) findViewById(R.id.seek_bright1);
 
         effectLayout = (LinearLayout) findViewById(R.id.ll_effect);
 
         effectList = (MOBILE_HorizontalListView) findViewById(R.id.hlv_effect);
 
-        templateLayout = (LinearLayout) findViewById(R.id.lltemplete);
-        templateLayout1 = (LinearLayout) findViewById(R.id.lltemplete1);
-        templateLayout3 = (LinearLayout) findViewById(R.id.lltemplete3);
+        colorLayout = (LinearLayout) findViewById(R.id.lltemplete);
+        fontLayout = (LinearLayout) findViewById(R.id.lltemplete1);
+        frameLayout = (LinearLayout) findViewById(R.id.lltemplete3);
 
-        // Defaults to 1 when the intent has no "data" extra. The value indexes StickerIds.imageIds
+        // Defaults to 1 when the intent has no "data" extra. The value indexes FrameIds.imageIds
         // directly, so it must be inside that array's bounds.
         frameIndex = getIntent().getIntExtra("data", 1);
 
         Log.println(Log.ASSERT, "poss", frameIndex + "new");
 
-        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), StickerIds.imageIds[frameIndex]);
+        Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), FrameIds.imageIds[frameIndex]);
 
         frameImage.setImageBitmap(frameBitmap);
 
         initBrightnessListener();
 
-        // stickerViews and stickerManager are created here. Every add-sticker path uses them, so
+        // stickerViews and bubbleInputDialog are created here. Every add-sticker path uses them, so
         // this must run before any sticker can be added.
         stickerViews = new ArrayList<>();
-        stickerManager = new BubbleInputDialog(this);
-        stickerManager.setConfirmListener(new TextInputSetter(this));
+        bubbleInputDialog = new BubbleInputDialog(this);
+        bubbleInputDialog.setConfirmListener(new TextInputSetter(this));
         footerLayout.setVisibility(View.GONE);
 
-        initAlphaListener();
+        initTextSizeListener();
         initEffectList();
 
         // activeSticker is static, so it can still point at a sticker from an earlier instance.
@@ -815,8 +815,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 footerLayout.setVisibility(View.VISIBLE);
             } else {
                 footerLayout.setVisibility(View.GONE);
-                templateLayout.setVisibility(View.GONE);
-                templateLayout1.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.GONE);
+                fontLayout.setVisibility(View.GONE);
                 sizeLayout.setVisibility(View.GONE);
             }
         } else {
@@ -857,30 +857,30 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         }
     }
 
-    public void initTemplateList() {
+    public void initColorList() {
         final ArrayList<Integer> themeColors = buildColorPalette();
-        templateList = (MOBILE_HorizontalListView) findViewById(R.id.templetelist);
-        templateList.setAdapter(new ThemeColorAdapter(this, themeColors));
-        templateList.setOnItemClickListener(new ColorItemClickListener(this));
+        colorList = (MOBILE_HorizontalListView) findViewById(R.id.templetelist);
+        colorList.setAdapter(new ThemeColorAdapter(this, themeColors));
+        colorList.setOnItemClickListener(new ColorItemClickListener(this));
     }
 
-    public final void initFrameList() {
-        frameList = (MOBILE_HorizontalListView) findViewById(R.id.templetelist1);
+    public final void initFontList() {
+        fontList = (MOBILE_HorizontalListView) findViewById(R.id.templetelist1);
 
-        frameList.setAdapter(new FontStyleAdapter(this, fontFiles));
+        fontList.setAdapter(new FontStyleAdapter(this, fontFiles));
 
-        frameList.setOnItemClickListener(new FontItemClickListener(this));
+        fontList.setOnItemClickListener(new FontItemClickListener(this));
     }
 
     public void initFrameGallery() {
         loadFrameItems();
 
-        templateList3 = (MOBILE_HorizontalListView) findViewById(R.id.templetelist3);
-        templateAdapter = new ThemeAdapter(this, templateItems);
-        Log.e("hey", String.valueOf(templateItems));
-        templateList3.setAdapter(templateAdapter);
+        frameList = (MOBILE_HorizontalListView) findViewById(R.id.templetelist3);
+        frameAdapter = new ThemeAdapter(this, frameItems);
+        Log.e("hey", String.valueOf(frameItems));
+        frameList.setAdapter(frameAdapter);
 
-        templateList3.setOnItemClickListener(new FrameItemClickListener(this));
+        frameList.setOnItemClickListener(new FrameItemClickListener(this));
     }
 
 
@@ -969,7 +969,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
         public Bitmap bitmap;
         public ProgressDialog progressDialog;
-        public final MOBILE_EditActivity outer = MOBILE_EditActivity.this;
+        public final MOBILE_EditActivity activity = MOBILE_EditActivity.this;
 
         public SaveBitmapTask(Bitmap bitmap1) {
             bitmap = bitmap1;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.BaseCompatActivity;
 import unnamed.ImageRecyclerAdapter;
 import unnamed.MainBackClickListener;
-import unnamed.StickerIds;
+import unnamed.FrameIds;
 
 /**
  * Home screen with a two-column album grid and a bottom banner that is shown only when a network
@@ -34,7 +34,7 @@ public StartAppAd startAppAd = new StartAppAd(this);
     public final void setupRecyclerView()
     {
         recyclerView= (RecyclerView) findViewById(R.id.recycleview);
-        albumAdapter= new ImageRecyclerAdapter(this, StickerIds.thumbIds,albums);
+        albumAdapter= new ImageRecyclerAdapter(this, FrameIds.thumbIds,albums);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(albumAdapter);

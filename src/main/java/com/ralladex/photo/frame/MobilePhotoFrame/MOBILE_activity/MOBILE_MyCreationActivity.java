@@ -48,8 +48,8 @@ import unnamed.DeleteConfirmListener;
 import unnamed.DeleteMediaRunnable;
 import unnamed.MediaItemClickListener;
 import unnamed.MyCreationBackClickListener;
-import unnamed.MyCreationClickListener;
-import unnamed.MyCreationClickListener2;
+import unnamed.ShareMoreClickListener;
+import unnamed.ShareTwitterClickListener;
 import unnamed.MyCreationScanListener;
 import unnamed.ScanFileCompletedListener;
 import unnamed.ShareClickListener;
@@ -86,7 +86,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     public Uri imageUri, currentUri;
     public ImageAdapter albumAdapter;
     public Intent shareIntent;
-    public String imageName;
+    public String imagePath;
     public int imagePosition;
     public LinearLayout noImageLayout;
     public String appName;
@@ -239,12 +239,12 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
      * Switches to single-image view. The title shows dateText, and onBackPressed later compares
      * that title to tell which view is active.
      */
-    public void showImage(Uri uri, String dateText, int position, String name) {
+    public void showImage(Uri uri, String dateText, int position, String path) {
         this.titleText.setText(dateText);
         this.bottomBar.setVisibility(0);
         this.imageUri = uri;
         this.imagePosition = position;
-        this.imageName = name;
+        this.imagePath = path;
         this.fullImageView.setImageURI(this.imageUri);
         this.currentUri = uri;
         refreshMediaScan();
@@ -254,8 +254,8 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
         findViewById(R.id.lyWhatsapp).setOnClickListener(new ShareWhatsappClickListener(this));
         findViewById(R.id.lyInsta).setOnClickListener(new ShareInstagramClickListener(this));
         findViewById(R.id.lyFb).setOnClickListener(new ShareFacebookClickListener(this));
-        findViewById(R.id.lyTwitter).setOnClickListener(new MyCreationClickListener2(this));
-        findViewById(R.id.lyMore).setOnClickListener(new MyCreationClickListener(this));
+        findViewById(R.id.lyTwitter).setOnClickListener(new ShareTwitterClickListener(this));
+        findViewById(R.id.lyMore).setOnClickListener(new ShareMoreClickListener(this));
     }
 
     /**
@@ -477,8 +477,8 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     }
 
 
-    public static String resolvePath (MOBILE_MyCreationActivity mOBILE_MyCreationActivity, Uri uri) {
-        return mOBILE_MyCreationActivity.getRealPath(uri);
+    public static String resolvePath (MOBILE_MyCreationActivity activity, Uri uri) {
+        return activity.getRealPath(uri);
     }
 
     /**

@@ -25,9 +25,9 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import unnamed.CompatActivity;
-import unnamed.SplashOptionTwoListener;
-import unnamed.SplashOptionOneListener;
-import unnamed.SplashStartListener;
+import unnamed.SplashMyCreationClickListener;
+import unnamed.SplashStartClickListener;
+import unnamed.SplashRateClickListener;
 import unnamed.SplashAdToMainListener;
 import unnamed.SplashAdToCreationListener;
 
@@ -47,7 +47,7 @@ public class MOBILE_Splash extends CompatActivity {
      * Selects where showPendingAd goes after the ad: 1 to main, 2 to creation. Any other value,
      * including 0, does nothing.
      */
-    public int tempPossition = 0;
+    public int nextScreen = 0;
     public boolean doubleBackToExitPressedOnce;
     public LinearLayout bannerLayout;
 
@@ -87,9 +87,9 @@ public class MOBILE_Splash extends CompatActivity {
         startButton = (ImageView) findViewById(R.id.start);
         myCreationButton = (ImageView) findViewById(R.id.mycreation);
         rateButton = (ImageView) findViewById(R.id.rate);
-        myCreationButton.setOnClickListener(new SplashOptionTwoListener(this));
-        startButton.setOnClickListener(new SplashOptionOneListener(this));
-        rateButton.setOnClickListener(new SplashStartListener(this));
+        myCreationButton.setOnClickListener(new SplashMyCreationClickListener(this));
+        startButton.setOnClickListener(new SplashStartClickListener(this));
+        rateButton.setOnClickListener(new SplashRateClickListener(this));
     }
 
     public static void handleStartClick(MOBILE_Splash splash) {
@@ -121,9 +121,9 @@ public class MOBILE_Splash extends CompatActivity {
      * Navigation happens from the ad listener, so the target screen opens only after the ad step.
      */
     public final void showPendingAd() {
-        if (tempPossition == 1) {
+        if (nextScreen == 1) {
             adController.showAd(new SplashAdToMainListener(this));
-        } else if (tempPossition == 2) {
+        } else if (nextScreen == 2) {
             adController.showAd(new SplashAdToCreationListener(this));
 
         }
@@ -140,14 +140,14 @@ public class MOBILE_Splash extends CompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i,
-                                           String[] strArr,
-                                           int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions,
+                                           int[] grantResults) {
+        switch (requestCode) {
             case PERMISSIONS_REQUEST_CODE:
                 // Results follow the order of the request array: [0] is storage and [1] is camera.
                 // Both must be granted.
-                if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();

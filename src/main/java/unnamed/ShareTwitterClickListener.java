@@ -7,11 +7,11 @@ import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreati
 /**
  * Forwards every click to onShareOptionSelected with the fixed code 7, whichever view was clicked.
  */
-public class MyCreationClickListener2 implements View.OnClickListener {
+public class ShareTwitterClickListener implements View.OnClickListener {
 
     public final MOBILE_MyCreationActivity activity;
 
-    public MyCreationClickListener2(MOBILE_MyCreationActivity activity) {
+    public ShareTwitterClickListener(MOBILE_MyCreationActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * FrameItemClickListener indexes imageIds by grid position, so entry order is grid order. Each
  * array holds twelve entries.
  */
-public class StickerIds {
+public class FrameIds {
 	
 	public static int imageIds[] = {
 		

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreationActivity;
 
-public class MyCreationClickListener implements View.OnClickListener {
+public class ShareMoreClickListener implements View.OnClickListener {
     public final MOBILE_MyCreationActivity activity;
 
-    public MyCreationClickListener(MOBILE_MyCreationActivity activity) {
+    public ShareMoreClickListener(MOBILE_MyCreationActivity activity) {
         this.activity = activity;
     }
 

@@ -14,56 +14,56 @@ import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import java.util.ArrayList;
 
 /**
- * Lists sticker categories as icons. The hosting activity must implement StickerSelectListener.
+ * Lists sticker categories as icons. The hosting activity must implement CategorySelectListener.
  */
-public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerHolder> {
+public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategoryAdapter.CategoryHolder> {
 
 	public Activity activity;
-	public ArrayList<StickerCategory> stickers;
-	public StickerSelectListener listener;
+	public ArrayList<StickerCategory> categories;
+	public CategorySelectListener listener;
 	public int selectedPosition = 0;
 	
-	public StickerAdapter2(Activity activity, ArrayList<StickerCategory> stickers) {
+	public StickerCategoryAdapter(Activity activity, ArrayList<StickerCategory> categories) {
 		this.activity = activity;
-		this.stickers = stickers;
+		this.categories = categories;
 		// The cast throws ClassCastException when the activity does not implement
-		// StickerSelectListener.
-		listener = (StickerSelectListener) activity;
+		// CategorySelectListener.
+		listener = (CategorySelectListener) activity;
 	}
 
 
 	@Override
-	public void onBindViewHolder(StickerHolder holder, final int position) {
+	public void onBindViewHolder(CategoryHolder holder, final int position) {
 		// Holders are never recycled, so each bound position keeps its own inflated row and click
 		// listener.
 		holder.setIsRecyclable(false);
 		
-		holder.image.setImageResource(stickers.get(position).getIconId());
+		holder.image.setImageResource(categories.get(position).getIconId());
 		
-		holder.container.setOnClickListener(new StickerItemClickListener(this,position));
+		holder.container.setOnClickListener(new CategoryItemClickListener(this,position));
 		
 		
 	}
 
 	@Override
-	public StickerHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+	public CategoryHolder onCreateViewHolder(ViewGroup parent, int arg1) {
 		
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mobile_adapter_sticker_list, parent, false);
 		
-		return new StickerHolder(v);
+		return new CategoryHolder(v);
 	}
 
 	@Override
 	public int getItemCount() {
-		return stickers.size();
+		return categories.size();
 	}
 	
-	public class StickerHolder extends RecyclerView.ViewHolder {
+	public class CategoryHolder extends RecyclerView.ViewHolder {
 		
 		public ImageView image;
 		public RelativeLayout container;
 		
-		public StickerHolder(View view) {
+		public CategoryHolder(View view) {
 			super(view);
 			image = (ImageView) view.findViewById(R.id.imageView);
 			container = (RelativeLayout) view.findViewById(R.id.relMain);
@@ -76,8 +76,8 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
 		notifyDataSetChanged();
 	}
 	
-	public interface StickerSelectListener {
-		void onStickerSelected(int position);
+	public interface CategorySelectListener {
+		void onCategorySelected(int position);
 	}
 	
 	
