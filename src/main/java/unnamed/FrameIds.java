@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ralladex.photo.frame.MobilePhotoFrame.R;
+
 /**
  * FrameItemClickListener indexes imageIds by grid position, so entry order is grid order. Each
  * array holds twelve entries.
@@ -8,34 +10,34 @@ public class FrameIds {
 	
 	public static int imageIds[] = {
 		
-		2131165327,
-		2131165331,
-		2131165332,
-		2131165333,
-		2131165334,
-		2131165335,
-		2131165336,
-		2131165337,
-		2131165338,
-		2131165328,
-		2131165329,
-		2131165330
+		R.drawable.mobile_fra1,
+		R.drawable.mobile_fra2,
+		R.drawable.mobile_fra3,
+		R.drawable.mobile_fra4,
+		R.drawable.mobile_fra5,
+		R.drawable.mobile_fra6,
+		R.drawable.mobile_fra7,
+		R.drawable.mobile_fra8,
+		R.drawable.mobile_fra9,
+		R.drawable.mobile_fra10,
+		R.drawable.mobile_fra11,
+		R.drawable.mobile_fra12
 	};
 	
 	public static int thumbIds[] = {
 		
-		2131165314,
-		2131165318,
-		2131165319,
-		2131165320,
-		2131165321,
-		2131165322,
-		2131165323,
-		2131165324,
-		2131165325,
-		2131165315,
-		2131165316,
-		2131165317
+		R.drawable.mobile_thumb1,
+		R.drawable.mobile_thumb2,
+		R.drawable.mobile_thumb3,
+		R.drawable.mobile_thumb4,
+		R.drawable.mobile_thumb5,
+		R.drawable.mobile_thumb6,
+		R.drawable.mobile_thumb7,
+		R.drawable.mobile_thumb8,
+		R.drawable.mobile_thumb9,
+		R.drawable.mobile_thumb10,
+		R.drawable.mobile_thumb11,
+		R.drawable.mobile_thumb12
 	};
 	
 }

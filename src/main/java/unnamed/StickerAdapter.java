@@ -37,9 +37,8 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     public View getView(int pos, View view, ViewGroup parent) {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflater is fetched again on
-        // every call.
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        // The inflater is fetched again on every call.
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             // A null parent means the root's XML layout parameters are not applied.
             view = inflater.inflate(R.layout.mobile_sticker_item, null);

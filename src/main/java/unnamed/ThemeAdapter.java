@@ -23,8 +23,7 @@ public class ThemeAdapter extends BaseAdapter {
     public ThemeAdapter(Context context, ArrayList<ThemeItem> items) {
         this.context = context;
         this.items = items;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -344,11 +343,6 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         super.onBackPressed();
     }
 
-    /**
-     * The Toast calls pass the literal 0, which is Toast.LENGTH_SHORT. The literal is what this
-     * lint suppression covers.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -370,7 +364,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                     startActivityForResult(new Intent(MOBILE_EditActivity.this, MOBILE_AddStickerActivity.class), 2);
                 } else {
 
-                    Toast.makeText(this, "Choose Image First", 0).show();
+                    Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -382,7 +376,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                 } else {
 
                     Toast.makeText(getApplicationContext(),
-                            "Choose Image First", 0).show();
+                            "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -406,7 +400,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                     }
                 } else {
 
-                    Toast.makeText(this, "Choose Image First", 0).show();
+                    Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -423,7 +417,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                     effectLayout.setVisibility(View.GONE);
                 } else {
 
-                    Toast.makeText(this, "Choose Image First", 0).show();
+                    Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -436,7 +430,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                     frameLayout.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(getApplicationContext(),
-                            "Choose Image First", 0).show();
+                            "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -507,7 +501,7 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
                     frameLayout.setVisibility(View.GONE);
                     showStickerDialog();
                 } else {
-                    Toast.makeText(this, "Choose Image First", 0).show();
+                    Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -137,11 +137,11 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     }
 
     /**
-     * 0 is View.VISIBLE. A visible bottom bar means one image is open, so delete asks about that
+     * A visible bottom bar means one image is open, so delete asks about that
      * image; otherwise it asks about all of them.
      */
     public final void onDeleteClicked() {
-        if (this.bottomBar.getVisibility() == 0) {
+        if (this.bottomBar.getVisibility() == View.VISIBLE) {
             showDeleteDialog();
         } else {
             showDeleteAllDialog();
@@ -183,8 +183,8 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
      * which matches the delete-all path.
      */
     public void onFileDeleted(File imageFile) {
-        if (Build.VERSION.SDK_INT < 19) {
-            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
             MediaScannerConnection.scanFile(this.activity, new String[]{imageFile.toString()}, null, new ScanFileCompletedListener(this));
         }
@@ -241,7 +241,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
      */
     public void showImage(Uri uri, String dateText, int position, String path) {
         this.titleText.setText(dateText);
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
         this.imageUri = uri;
         this.imagePosition = position;
         this.imagePath = path;
@@ -259,11 +259,11 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     }
 
     /**
-     * 8 is View.GONE. Setting the title to the Album string is what marks album view for
+     * Setting the title to the Album string is what marks album view for
      * onBackPressed.
      */
     public void showAlbumView() {
-        this.bottomBar.setVisibility(8);
+        this.bottomBar.setVisibility(View.GONE);
         this.titleText.setText(getString(R.string.Album));
 
     }
@@ -311,11 +311,10 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
         this.albumAdapter = new ImageAdapter(activity, this.imagePaths);
         this.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         this.recyclerView.setAdapter(this.albumAdapter);
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (this.imagePaths.size() == 0) {
-            this.noImageLayout.setVisibility(0);
+            this.noImageLayout.setVisibility(View.VISIBLE);
         } else {
-            this.noImageLayout.setVisibility(8);
+            this.noImageLayout.setVisibility(View.GONE);
         }
         showAlbumView();
         setDeleteVisibility(this.imagePaths.size());
@@ -325,13 +324,13 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
 
 
     /**
-     * 4 is View.INVISIBLE, so the hidden button still keeps its space in the layout.
+     * The hidden button is INVISIBLE, so it still keeps its space in the layout.
      */
     public void setDeleteVisibility(int size) {
         if (size == 0) {
-            this.deleteButton.setVisibility(4);
+            this.deleteButton.setVisibility(View.INVISIBLE);
         } else {
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -505,32 +504,31 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
         switch (caseNumber) {
             case 1:
                 if (!isAppInstalled("com.whatsapp")) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Install WhatsApp first", 0).show();
+                    Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 2:
                 if (!isAppInstalled("com.instagram.android")) {
-                    Toast.makeText(this, "Install Instagram first", 0).show();
+                    Toast.makeText(this, "Install Instagram first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 3:
                 if (!isAppInstalled("com.facebook.katana")) {
-                    Toast.makeText(this, "Install Facebook first", 0).show();
+                    Toast.makeText(this, "Install Facebook first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 4:
                 if (!isAppInstalled("com.facebook.orca")) {
-                    Toast.makeText(this, "Install Facebook Messenger first", 0).show();
+                    Toast.makeText(this, "Install Facebook Messenger first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             case 5:
                 if (!isAppInstalled("com.bsb.hike")) {
-                    Toast.makeText(this, "Install Hike first", 0).show();
+                    Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -540,7 +538,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
 
             case 7:
                 if (!isAppInstalled("com.twitter.android")) {
-                    Toast.makeText(this, "Install Twitter first", 0).show();
+                    Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

@@ -186,20 +186,19 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
 
     public final void shareViaChooser() {
 
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (shareSubject != null) {
             // The subject is also put in sms_body so that SMS apps prefill it.
             shareIntent.putExtra("sms_body", shareSubject);
-            shareIntent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
         }
         shareIntent.setType("image/mobile_text");
-        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-        // imageUri.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
-            shareIntent.addFlags(1);
+        // The read grant lets the receiving app read imageUri.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         startActivity(Intent.createChooser(shareIntent, "Share image by..."));
     }
 
@@ -211,7 +210,7 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
         boolean facebookAppFound = isFacebookInstalled();
         if(facebookAppFound){
 
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/mobile_text");
             shareIntent.setPackage("com.facebook.katana");
             shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
@@ -228,7 +227,7 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
      * which is caught and reported with a toast.
      */
     public final void shareToWhatsApp(){
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/mobile_text");
         shareIntent.setPackage("com.whatsapp");
         shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
@@ -244,10 +243,10 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
         if(!instagramAppFound){
             Toast.makeText(getApplicationContext(),"Instagram is not installed in device.",Toast.LENGTH_LONG).show();
         }else{
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/mobile_text");
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
-                shareIntent.addFlags(1);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
