@@ -145,7 +145,6 @@ public class BubbleInputDialog extends Dialog {
                 input = "";
             } else {
                 input = inputField.getText().toString();
-                float fontSize = inputField.getTextSize();
                 inputField.setTextSize(50.0F);
             }
             // Passes the bubble given to setBubble, or null if setBubble was never called.

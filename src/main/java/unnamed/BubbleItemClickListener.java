@@ -17,8 +17,6 @@ public class BubbleItemClickListener implements AdapterView.OnItemClickListener 
 	public BubbleItemClickListener(MOBILE_EditActivity a,Dialog d){ activity = a;dialog = d;}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-		activity.getResources().getDrawable(MOBILE_EditActivity.getStickerIds(activity).get(pos));
-		
 		// pos indexes the activity's sticker id list, so the grid must show the same ids in the
 		// same order.
 		activity.bubbleBitmap = BitmapFactory.decodeResource(activity.getResources(), MOBILE_EditActivity.getStickerIds(activity).get(pos));

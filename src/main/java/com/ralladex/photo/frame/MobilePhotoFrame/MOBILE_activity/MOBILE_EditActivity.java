@@ -828,13 +828,11 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         try {
             Uri photoUri;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Uri.fromFile(tempPhotoFile);
                 // The authority string must match the provider authority declared for this
                 // package. Otherwise getUriForFile fails.
                 cameraUri = FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".my.package.name.provider",tempPhotoFile);
                 photoUri = cameraUri;
             } else {
-                photoUri = cameraUri;
                 // Without mounted external storage, the camera writes to FallbackUri.uri, and
                 // imageUri follows it so the later crop reads the same place.
                 photoUri = FallbackUri.uri;
@@ -965,8 +963,8 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
         public ProgressDialog progressDialog;
         public final MOBILE_EditActivity activity = MOBILE_EditActivity.this;
 
-        public SaveBitmapTask(Bitmap bitmap1) {
-            bitmap = bitmap1;
+        public SaveBitmapTask(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
 
         @Override
@@ -986,7 +984,6 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
         @Override
         public File doInBackground(File... params) {
-            Bitmap bitmap1 = bitmap;
             File storageDir = Environment.getExternalStorageDirectory();
             File imageFolder = new File(storageDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
             imageFolder.mkdirs();
@@ -999,13 +996,12 @@ public class MOBILE_EditActivity extends Activity implements View.OnClickListene
 
             imgFile.renameTo(imgFile);
 
-            String imagePath = "file://" + storageDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
             CropState.savedPath = storageDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
 
             try {
                 FileOutputStream fos = new FileOutputStream(imgFile);
                 // For PNG the quality value is ignored, because the format is lossless.
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {

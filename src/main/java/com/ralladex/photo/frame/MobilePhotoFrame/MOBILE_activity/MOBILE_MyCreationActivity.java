@@ -103,7 +103,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
         titleText = (TextView) findViewById(R.id.txtTitle);
         this.fullImageView = (MOBILE_TouchImageView) findViewById(R.id.imgFull);
         refreshMediaScan();
-        this.appName = getString(R.string.app_name).toString();
+        this.appName = getString(R.string.app_name);
     }
 
     public final void setClickListeners() {
@@ -163,10 +163,8 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
      * Nothing happens if that path is not a directory. onFileDeleted runs once per file.
      */
     public void deleteAllImages() {
-        File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString()))
-                .append(File.separator)
-                .append(getResources()
-                        .getString(R.string.app_name)).toString());
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator
+                + getResources().getString(R.string.app_name));
         if (file.isDirectory()) {
             String[] children = file.list();
             for (int i = 0; i < children.length; i++) {
@@ -398,9 +396,9 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
         public void onBindViewHolder( ImageViewHolder holder, int position) {
             // The entries are plain file paths. setImageURI loads a URI without a scheme as a file
             // path.
-            final Uri uri = Uri.parse(((String) this.paths.get(position)).toString());
+            final Uri uri = Uri.parse(this.paths.get(position));
             holder.imageView.setImageURI(uri);
-            String imagePath = ((String) this.paths.get(position)).toString();
+            String imagePath = this.paths.get(position);
             // File names are expected as yyyyMMdd_HHmmss; a part that does not parse shows the
             // file's own time instead.
             String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
@@ -423,8 +421,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
             }
             String dateText = new SimpleDateFormat("dd/MM/yyyy").format(date) + " " + timeText;
 
-            final String finalDate = dateText;
-            holder.imageView.setOnClickListener(new MediaItemClickListener(this, uri, finalDate,position,imagePath));
+            holder.imageView.setOnClickListener(new MediaItemClickListener(this, uri, dateText,position,imagePath));
 
             holder.shareButton.setOnClickListener(new ShareClickListener(this, uri));
 

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -111,8 +110,7 @@ public class MOBILE_ShareActivity extends CompatActivity implements View.OnClick
         imageUri = FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider",
                 new File(CropState.savedPath));
         pathText.setText(CropState.savedPath);
-        shareSubject = getString(R.string.app_name).toString();
-        BitmapFactory.decodeFile(String.valueOf(imageUri));
+        shareSubject = getString(R.string.app_name);
         shareImageView.setImageURI(imageUri);
     }
 
