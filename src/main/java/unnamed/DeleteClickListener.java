@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ralladex.photo.frame.MobilePhotoFrame.MOBILE_activity.MOBILE_MyCreationActivity;
 
 public class DeleteClickListener implements View.OnClickListener {
@@ -23,7 +25,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // handles both buttons, so DeleteDialogClickListener must tell Yes from No by the button
         // it receives.
         DeleteDialogClickListener listener = new DeleteDialogClickListener(this);
-        AppDialog.Builder builder = new AppDialog.Builder(adapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", listener);
         builder.setNegativeButton("No", listener);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
 
-import unnamed.BaseCompatActivity;
 import unnamed.ImageRecyclerAdapter;
 import unnamed.MainBackClickListener;
 import unnamed.FrameIds;
@@ -24,7 +24,7 @@ import unnamed.FrameIds;
  * Home screen with a two-column album grid and a bottom banner that is shown only when a network
  * is available.
  */
-public class MOBILE_MainActivity extends BaseCompatActivity {
+public class MOBILE_MainActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ImageRecyclerAdapter albumAdapter;

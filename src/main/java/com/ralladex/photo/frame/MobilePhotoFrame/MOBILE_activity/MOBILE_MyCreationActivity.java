@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppDialog;
-import unnamed.BaseCompatActivity;
 import unnamed.DeleteAllConfirmListener;
 import unnamed.DeleteButtonListener;
 import unnamed.DeleteClickListener;
@@ -62,7 +62,7 @@ import unnamed.ShareWhatsappClickListener;
  * name, shows one image full-size with share targets, and deletes either that image or all of
  * them.
  */
-public class MOBILE_MyCreationActivity extends BaseCompatActivity {
+public class MOBILE_MyCreationActivity extends AppCompatActivity {
 
     public Activity activity = this;
 
@@ -151,7 +151,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     public final void showDeleteAllDialog() {
         DeleteAllConfirmListener dialogClickListener = new DeleteAllConfirmListener(this);
 
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete all images?");
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);
@@ -195,7 +195,7 @@ public class MOBILE_MyCreationActivity extends BaseCompatActivity {
     public final void showDeleteDialog() {
         DeleteConfirmListener dialogClickListener = new DeleteConfirmListener(this);
 
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
@@ -25,7 +26,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
 
-import unnamed.CompatActivity;
 import unnamed.FinishClickListener;
 import unnamed.ScanCompletedListener;
 import unnamed.CropState;
@@ -34,7 +34,7 @@ import unnamed.CropState;
  * Shows the image at CropState.savedPath and sends it, with a credit line and the user's text, either
  * through a chooser or straight to one app.
  */
-public class MOBILE_ShareActivity extends CompatActivity implements View.OnClickListener {
+public class MOBILE_ShareActivity extends AppCompatActivity implements View.OnClickListener {
     public String shareSubject;
     public String shareText ="";
     public int counter = 0;

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +25,6 @@ import com.ralladex.photo.frame.MobilePhotoFrame.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import unnamed.CompatActivity;
 import unnamed.SplashMyCreationClickListener;
 import unnamed.SplashStartClickListener;
 import unnamed.SplashRateClickListener;
@@ -35,7 +35,7 @@ import unnamed.SplashAdToCreationListener;
  * Entry screen with start, my-creation and rate buttons. It also records the screen size for other
  * screens.
  */
-public class MOBILE_Splash extends CompatActivity {
+public class MOBILE_Splash extends AppCompatActivity {
     /**
      * These stay 0 until a splash has been created, and each later splash overwrites them.
      */
