@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ralladex.photo.frame.MobilePhotoFrame.R;
 
 import java.util.ArrayList;
 
 /**
- * Grid adapter for stickers. Each Integer in items is passed to ImageLoader.load for its row.
+ * Grid adapter for stickers. Each Integer in items is passed to Glide's load for its row.
  */
 public class StickerAdapter extends BaseAdapter {
     public Context context;
@@ -46,7 +47,7 @@ public class StickerAdapter extends BaseAdapter {
         // The image field holds only the most recently bound row's ImageView and is overwritten on
         // every call.
         this.image = (ImageView) view.findViewById(R.id.img_editing);
-        ImageLoader.with(this.context).load(this.items.get(pos)).into(this.image);
+        Glide.with(this.context).load(this.items.get(pos)).into(this.image);
         System.gc();
         return view;
     }
