@@ -33,14 +33,14 @@ public class ImageStickerActionListener implements ImageStickerView.ImageSticker
 
 	@Override
 	public void onBringToFront(ImageStickerView imageSticker) {
-		int ll_index = MOBILE_EditActivity.getStickerViews(activity).indexOf(imageSticker);
+		int index = MOBILE_EditActivity.getStickerViews(activity).indexOf(imageSticker);
 		// Nothing to do when the sticker is already last.
-		if(ll_index == MOBILE_EditActivity.getStickerViews(activity).size() - 1)
+		if(index == MOBILE_EditActivity.getStickerViews(activity).size() - 1)
 			return;
 
-		ImageStickerView ll_sc = (ImageStickerView) MOBILE_EditActivity.getStickerViews(activity).remove(ll_index);
+		ImageStickerView sticker = (ImageStickerView) MOBILE_EditActivity.getStickerViews(activity).remove(index);
 		// Appending at size() puts it last in the list.
-		MOBILE_EditActivity.getStickerViews(activity).add(MOBILE_EditActivity.getStickerViews(activity).size(), ll_sc);
+		MOBILE_EditActivity.getStickerViews(activity).add(MOBILE_EditActivity.getStickerViews(activity).size(), sticker);
 
 	}
 

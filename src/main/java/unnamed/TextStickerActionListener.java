@@ -40,13 +40,13 @@ public class TextStickerActionListener implements BubbleItem.TextStickerListener
 
 	@Override
 	public void onBringToFront(BubbleItem textSticker) {
-		int l_index = MOBILE_EditActivity.getStickerViews(activity).indexOf(textSticker);
+		int index = MOBILE_EditActivity.getStickerViews(activity).indexOf(textSticker);
 		// Already last, so there is nothing to move.
-		if(l_index == MOBILE_EditActivity.getStickerViews(activity).size() - 1)
+		if(index == MOBILE_EditActivity.getStickerViews(activity).size() - 1)
 			return;
-		BubbleItem l_sc = (BubbleItem) MOBILE_EditActivity.getStickerViews(activity).remove(l_index);
+		BubbleItem sticker = (BubbleItem) MOBILE_EditActivity.getStickerViews(activity).remove(index);
 		// Appending at size() makes it last in the list; only the list order changes here.
-		MOBILE_EditActivity.getStickerViews(activity).add(MOBILE_EditActivity.getStickerViews(activity).size(), l_sc);
+		MOBILE_EditActivity.getStickerViews(activity).add(MOBILE_EditActivity.getStickerViews(activity).size(), sticker);
 
 	}
 
